@@ -1,6 +1,7 @@
 package de.Ralrovan.others;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -21,7 +22,16 @@ public class ChatLog{
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd-HH_mm_ss");
         File file = new File("plugins//LittleSurvivalHelper//logs//" + formatter.format(date) + ".yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        // Nothing here calls save, so this method never writes anything to disk.
-        cfg.set("", cfg);
+        // Each message takes the first free number, so earlier ones of the same second stay.
+        int number = 1;
+        while(cfg.getString(String.valueOf(number)) != null){
+            number++;
+        }
+        cfg.set(String.valueOf(number), chatmessage);
+        try {
+            cfg.save(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
