@@ -133,7 +133,7 @@ class LittleSurvivalHelperTest {
 		start(null);
 		send("join Alice", "join Bob", "hit Alice Bob 5");
 		String printed = send("die Bob Alice", "die Alice");
-		assertTrue(printed.startsWith("[to Bob] " + PREFIX + "§cYou was killed by §4Alice §7(§a8❤§7)\n"));
+		assertTrue(printed.startsWith("[to Bob] " + PREFIX + "§cYou was killed by §4Alice §7(§a7.5❤§7)\n"));
 		assertTrue(printed.contains("\n" + PREFIX + "§aBob §7was murdered by §cAlice§7!\n"));
 		assertTrue(printed.endsWith("\n" + PREFIX + "§cAlice §7died!\n"));
 	}

@@ -58,6 +58,7 @@ public class Broadcast_CMD implements CommandExecutor {
 						// Volume 10 makes the sound heard well beyond the player's own spot.
 						all.playSound(all.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 10.0f, 3.533f);
 				}
+					return true;
 			}
 			else {
 				sender.sendMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("broadcastcommand.usage").replace("&", "§"));

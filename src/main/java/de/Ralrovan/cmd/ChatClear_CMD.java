@@ -33,7 +33,7 @@ public class ChatClear_CMD implements CommandExecutor{
 			            }
 			            // Announced after the blank lines so it stays visible at the bottom.
 			            Bukkit.broadcastMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("chatcleared").replace("&", "§"));
-			            return false;
+			            return true;
 			          }
 				}else {
 				sender.sendMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("nopermission").replace("&", "§"));

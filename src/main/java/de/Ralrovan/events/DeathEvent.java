@@ -46,7 +46,7 @@ public class DeathEvent implements Listener {
 					e.setDeathMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("death.killedbyplayer_broadcast").replace("&", "§").replace("%killed%", e.getEntity().getName()).replace("%killer%", e.getEntity().getKiller().getName()));
 					
 					//Message To Killed
-						e.getEntity().sendMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("death.killedbyplayer_killedguy").replace("&", "§").replace("%killer%", e.getEntity().getKiller().getName()).replace("%hearts%", String.valueOf(Math.round(e.getEntity().getKiller().getHealth()/2 * 100.0 / 100.0)) + "❤"));
+						e.getEntity().sendMessage(messenges.getString("prefix").replace("&", "§") + messenges.getString("death.killedbyplayer_killedguy").replace("&", "§").replace("%killer%", e.getEntity().getKiller().getName()).replace("%hearts%", String.valueOf(Math.round(e.getEntity().getKiller().getHealth()/2 * 100.0) / 100.0) + "❤"));
 					
 						
 			
