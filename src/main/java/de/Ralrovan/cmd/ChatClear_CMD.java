@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class ChatClear_CMD implements CommandExecutor{
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String args,String[] arg) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label,String[] args) {
 		
 		//Messenges
 				//File
@@ -26,7 +26,7 @@ public class ChatClear_CMD implements CommandExecutor{
 				//Command
 				if(sender instanceof Player && sender.hasPermission("lsh.cc") || sender instanceof ConsoleCommandSender) {
 			    	// Any argument at all does nothing and sends no reply.
-			    	if(arg.length == 0) {
+			    	if(args.length == 0) {
 			    			// Runs from 100 down to 0, which is 101 empty lines.
 			    			for(int i = 100; i >= 0; i--) {
 			                Bukkit.broadcastMessage("");
